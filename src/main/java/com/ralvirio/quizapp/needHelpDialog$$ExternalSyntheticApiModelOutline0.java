@@ -1,0 +1,7 @@
+package com.ralvirio.quizapp;
+
+/**
+ * Final and empty: it declares no fields or methods and cannot be subclassed.
+ */
+public final class needHelpDialog$$ExternalSyntheticApiModelOutline0 {
+}

@@ -1,0 +1,136 @@
+package com.ralvirio.quizapp.winners;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.ralvirio.quizapp.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class WinnersListAdapter  extends RecyclerView.Adapter<WinnersListAdapter.MyHolder>{
+ public static  Context context;
+   private final List<String> name;
+   private final List<String> rank ;
+   private final List<String> score ;
+   private final List<Uri> image;
+   String currentPlayerName;
+   boolean isSendInfo;
+   ImageView imageView;
+   TextView nameTxt , rankTxt , scoreTxt ;
+   private OnItemClickListener mOnItemClickListener;
+   private String TAG = "MainActivity";
+   public static RewardedInterstitialAd  rewardedInterstitialAd;
+
+
+
+
+ public WinnersListAdapter(Context context, List<String> name, List<String> rank, List<String> score, List<Uri> image, String currentPlayerName , boolean isSendInfo, OnItemClickListener mOnItemClickListener) {
+        WinnersListAdapter.context = context;
+     this.mOnItemClickListener = mOnItemClickListener;
+        this.name = name;
+        this.rank = rank;
+        this.score = score;
+        this.image = image;
+        this.currentPlayerName = currentPlayerName;
+        this.isSendInfo = isSendInfo;
+    }
+
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+}
+
+    public static class MyHolder extends RecyclerView.ViewHolder{
+        public View container ;
+        Button rewardButton;
+
+
+        public MyHolder(View container) {
+            super(container);
+            this.container = container;
+            this.rewardButton = container.findViewById(R.id.rewardButton);
+
+
+
+        }
+    }
+
+    @NonNull
+    @Override
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view =LayoutInflater.from(context).inflate(R.layout.winners_item ,parent,false);
+        MyHolder viewHolder =new MyHolder(view);
+
+
+        imageView = view.findViewById(R.id.flag);
+        nameTxt = view.findViewById(R.id.name);
+        rankTxt = view.findViewById(R.id.rank);
+        scoreTxt = view.findViewById(R.id.score);
+
+        viewHolder.rewardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Toast.makeText(context, "سحب الأرباح", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        viewHolder.rewardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOnItemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
+            }
+        });
+
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+    holder.setIsRecyclable(false);
+
+        nameTxt.setText(name.get(position));
+        rankTxt.setText(rank.get(position));
+        scoreTxt.setText(score.get(position));
+        Picasso.get().load(image.get(position)).placeholder(R.drawable.loading).error(R.drawable.loading).fit().into(imageView);
+
+
+        if(name.get(position).equals(currentPlayerName)){
+           holder.rewardButton.setVisibility(View.VISIBLE);
+        }
+        else{
+            holder.rewardButton.setVisibility(View.GONE);
+        }
+
+
+
+        if(isSendInfo){
+            holder.rewardButton.setText("تم طلب السحب بنجاح");
+            holder.rewardButton.setEnabled(false);
+        }
+        else{
+            holder.rewardButton.setText("سحب الأرباح");
+            holder.rewardButton.setEnabled(true);
+        }
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return name.size();
+    }
+}
