@@ -175,7 +175,7 @@ public class FocusLevelsActivity extends AppCompatActivity {
      * The whole asset is read in one buffer sized by available(). new String uses the platform
      * default charset.
      */
-    public String AssetJSONFile(String filename, Context context) throws IOException {//Used to read a json file from assets
+    public static String AssetJSONFile(String filename, Context context) throws IOException {//Used to read a json file from assets
         AssetManager manager = context.getAssets();
         InputStream file = manager.open(filename);
         byte[] formArray = new byte[file.available()];

@@ -59,7 +59,7 @@ public class OnlineQuizesActivity extends AppCompatActivity {
 
         // The fetch runs off the main thread, and the grid is only built in
         // JsonTask.onPostExecute.
-        new JsonTask().execute("https://quiz-host.example/android_quiz/onlineQuizCategories.json");
+        new JsonTask().execute(System.getProperty("quiz.host", "https://quiz-host.example") + "/android_quiz/onlineQuizCategories.json");
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

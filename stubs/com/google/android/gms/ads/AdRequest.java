@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here). A load delivers an ad on the main looper;
+ * show() reports the ad shown, then dismissed.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here). A load delivers an ad on the main looper;
+ * show() reports the ad shown, then dismissed.
+ */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+public abstract class RewardedInterstitialAd {
+}

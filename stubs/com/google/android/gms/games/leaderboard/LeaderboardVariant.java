@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play Games (not served here): one signed-in player and leaderboards in
+ * memory that rank the scores submitted to them, answered through Tasks of play-services-tasks.
+ */
+package com.google.android.gms.games.leaderboard;
+
+public class LeaderboardVariant {
+    public static final int COLLECTION_PUBLIC = 0;
+}
