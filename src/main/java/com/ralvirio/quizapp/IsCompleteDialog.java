@@ -35,8 +35,7 @@ public class IsCompleteDialog extends Dialog implements
         close_level= findViewById(R.id.close_level);
         result=findViewById(R.id.result);
 
-        // The total shown is always 10, whatever the number of questions.
-        result.setText("لقد حلصت علي "+RecyclerViewAdapter.numOfRightAnswer+" من 10 ");
+        result.setText("لقد حلصت علي "+RecyclerViewAdapter.numOfRightAnswer+" من "+RecyclerViewAdapter.questionTxt.size()+" ");
         playAgain_level.setOnClickListener(this);
         close_level.setOnClickListener(this);
 

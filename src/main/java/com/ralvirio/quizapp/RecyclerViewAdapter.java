@@ -64,20 +64,30 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        num = position;
+        holder.txt.setText(questionTxt.get(position));
+        for (int i = 0; i < holder.answers.length; i++) {
+            holder.answers[i].setText(answer.get(position).optString(i));
+        }
+        holder.currentQuestion.setText((position + 1) + "/" + questionTxt.size());
+    }
+
+    /**
+     * A page coming on screen, bound anew or taken back from the list's cache, becomes the
+     * question that the static fields describe, with all its choices and a new countdown.
+     */
+    @Override
+    public void onViewAttachedToWindow(@NonNull MyViewHolder holder) {
+        num = holder.getAdapterPosition();
         pointsShow = holder.points;
         answer1 = holder.answers[0];
         answer2 = holder.answers[1];
         answer3 = holder.answers[2];
         answer4 = holder.answers[3];
-        holder.txt.setText(questionTxt.get(position));
-        for (int i = 0; i < holder.answers.length; i++) {
-            holder.answers[i].setText(answer.get(position).optString(i));
-            holder.answers[i].setVisibility(View.VISIBLE);
+        for (TextView choice : holder.answers) {
+            choice.setVisibility(View.VISIBLE);
         }
         pointsShow.setText(mContext.getSharedPreferences("points", Context.MODE_PRIVATE).getInt("getpoints", 0) + "");
-        holder.currentQuestion.setText((position + 1) + "/" + questionTxt.size());
-        startTimer(holder.gameTimer, position);
+        startTimer(holder.gameTimer, num);
     }
 
     /**

@@ -36,7 +36,9 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvirio.quizapp.com.squareup.picasso");
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.ralvirio.quizapp.lifecycle-process");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Statics start fresh, as in a new process.
         quizshow.isAppPause = false;
+        RecyclerViewAdapter.numOfRightAnswer = 0;
     }
 
     protected void setPoints(int points) {
