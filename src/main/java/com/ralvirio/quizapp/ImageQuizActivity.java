@@ -1,6 +1,5 @@
 package com.ralvirio.quizapp;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -509,11 +508,10 @@ public class ImageQuizActivity extends AppCompatActivity {
                     Toast.makeText(this,"لم تجتاز الاختبار",Toast.LENGTH_SHORT).show();
                     finish();
                 }else {
-                    // levelNum is 0-based, so the last level is levelSize == levelNum + 1. This
-                    // closes the activity held in quizshow.context.
+                    // levelNum is 0-based, so the last level is levelSize == levelNum + 1.
                     if (levelSize==levelNum+1){
-                        Toast.makeText(quizshow.context, "تم الإجتياز بنجاح", Toast.LENGTH_SHORT).show();
-                        ((Activity) quizshow.context).finish();
+                        Toast.makeText(this, "تم الإجتياز بنجاح", Toast.LENGTH_SHORT).show();
+                        finish();
 
                     }else {
 

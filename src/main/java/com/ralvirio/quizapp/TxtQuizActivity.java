@@ -1,6 +1,5 @@
 package com.ralvirio.quizapp;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -408,11 +407,9 @@ public class TxtQuizActivity extends AppCompatActivity {
                     Toast.makeText(TxtQuizActivity.this, "لم تجتاز الاختبار", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    // On the last level, the activity held in quizshow.context is finished instead
-                    // of this one.
                     if (levelSize == levelNum + 1) {//اذا كان عدد الإجابات الصحيحة اكثر من نصف الأسئلة ولكن المستوى وصل للنهاية
-                        Toast.makeText(quizshow.context, "تم الإجتياز بنجاح", Toast.LENGTH_SHORT).show();
-                        ((Activity) quizshow.context).finish();
+                        Toast.makeText(TxtQuizActivity.this, "تم الإجتياز بنجاح", Toast.LENGTH_SHORT).show();
+                        finish();
                     } else {
                         // The flag goes on the following level's entry. For example, passing level
                         // 0 writes "isComplete" as the string "true" on level 1.

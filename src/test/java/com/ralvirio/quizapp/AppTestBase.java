@@ -13,13 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -62,10 +66,28 @@ public abstract class AppTestBase {
         idle();
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Creates and shows the screen; it is destroyed after the test, which stops its countdowns. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     /** The activity the given one started last, created and shown. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** Lays out the list and clicks the row at the position. */

@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LevelListTest extends AppTestBase {
     @Test
     public void openLevelOpensTheScreenItsTypeNamesAndALockedOneDoesNot() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class, null);
         ((GridView) home.findViewById(R.id.simpleGridView)).performItemClick(null, 1, 0);
         QuestionListActivity list = next(home, QuestionListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv);
@@ -41,7 +40,7 @@ public class LevelListTest extends AppTestBase {
 
     @Test
     public void focusLevelsAreCopiedOnceThenOnlyNewLevelsAreAppended() throws Exception {
-        FocusLevelsActivity menu = Robolectric.buildActivity(FocusLevelsActivity.class).setup().get();
+        FocusLevelsActivity menu = start(FocusLevelsActivity.class, null);
         SharedPreferences easy = app.getSharedPreferences("easy_focus.json", 0);
         for (String file : new String[]{"easy_focus.json", "medium_focus.json", "difficult_focus.json"}) {
             JSONObject asset = new JSONObject(FocusLevelsActivity.AssetJSONFile(file, app));

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class QuizShowTest extends AppTestBase {
     static quizshow openLevel(int category, int level) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class, null);
         ((GridView) home.findViewById(R.id.simpleGridView)).performItemClick(null, category, 0);
         QuestionListActivity list = next(home, QuestionListActivity.class);
         clickRow(list.findViewById(R.id.rv), level);

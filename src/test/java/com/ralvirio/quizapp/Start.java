@@ -8,7 +8,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Starts the app under Robolectric, its host here, from the manifest's launcher, and prints what
@@ -19,7 +18,7 @@ public class Start extends AppTestBase {
     public void start() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity home = start(launcher, launch);
         System.out.println("== " + app.getApplicationInfo().className + " -> " + launcher.getName() + ": " + home.getTitle());
         print(home.getWindow().getDecorView().findViewById(android.R.id.content));
     }

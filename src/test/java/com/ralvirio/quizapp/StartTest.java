@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import rm.aa.adremover.RMApplication;
 
@@ -20,7 +19,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void appStartsAtHomeAndOpensACategory() {
         assertTrue(app instanceof RMApplication);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class, null);
         GridView grid = home.findViewById(R.id.simpleGridView);
         assertEquals(3, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(1, null, grid);
@@ -35,7 +34,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void soundSwitchTogglesTheSetting() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class, null);
         TextView sound = home.findViewById(R.id.txtSound);
         sound.performClick();
         assertEquals(false, app.getSharedPreferences("sound", 0).getBoolean("isActive", true));
@@ -45,7 +44,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void adFilterRuleHidesMatchingViewsOnResume() {
         AdFilterManager.getInstance().rules.add(GridView.class.getName());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = start(MainActivity.class, null);
         AdFilterManager.getInstance().rules.clear();
         assertEquals(View.GONE, home.findViewById(R.id.simpleGridView).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.txtSound).getVisibility());

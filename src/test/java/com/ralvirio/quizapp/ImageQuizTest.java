@@ -1,0 +1,28 @@
+package com.ralvirio.quizapp;
+
+import static com.ralvirio.quizapp.LetterQuizTest.isComplete;
+import static com.ralvirio.quizapp.LetterQuizTest.openLevel;
+import static com.ralvirio.quizapp.LetterQuizTest.text;
+import static com.ralvirio.quizapp.LetterQuizTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class ImageQuizTest extends AppTestBase {
+    @Test
+    public void answeringByTilesEarnsPointsAndPassingUnlocksTheNextLevel() throws Exception {
+        setPoints(0);
+        ImageQuizActivity quiz = openLevel(ImageQuizActivity.class, "pictures.json", 0);
+        assertEquals("ما لون الصورة؟", text(quiz, R.id.txt));
+        type(quiz, "أصفر");
+        assertEquals(20, points());
+        assertEquals("2/2", text(quiz, R.id.currentquestion));
+        type(quiz, "سماوي");
+        assertEquals(40, points());
+        assertEquals("تم الإجتياز بنجاح", ShadowToast.getTextOfLatestToast());
+        assertTrue(quiz.isFinishing());
+        assertEquals("true", isComplete("pictures.json", 1));
+    }
+}
