@@ -73,6 +73,7 @@ public class FocusActivity extends AppCompatActivity  {
         // {"levelquest":[...]}. Entry levelNum has "pair", and each item gives "time" and a
         // "pairs" string array. timeList and chooseOptionList stay index-aligned.
         categoryJson = getIntent().getStringExtra("jsonName");
+        levelNum = getIntent().getIntExtra("levelNumber", 0);
         try {
             SharedPreferences s = getSharedPreferences(categoryJson, MODE_PRIVATE);
             final String gt = s.getString("levels", null);
@@ -121,15 +122,14 @@ public class FocusActivity extends AppCompatActivity  {
 
         startTimer();
 
-        // From here on currentPositionQuestion is the index of the next question, not the one on
-        // screen. The timeList reads and the size()-1 checks in the dialog and in the match
-        // handler use it in that sense.
+        // From here on currentPositionQuestion is the index of the next set, one past the one on
+        // screen: a retry reads the time at currentPositionQuestion - 1, and no set is left once
+        // it reaches chooseOptionList.size().
         currentPositionQuestion++;
 
     }
     /**
-     * This is read in onCreate as the index into levelquest, so it has to be set before this
-     * activity starts.
+     * Taken from the "levelNumber" extra in onCreate; it indexes levelquest.
      */
     public static int levelNum;
     public static int levelSize;
@@ -205,7 +205,7 @@ public class FocusActivity extends AppCompatActivity  {
         builder.setPositiveButton("إعادة المحاولة بإعلان", (dialog, which) -> {
                 // The full time is restored for the retry. The countdown itself restarts only in
                 // that ad's dismiss callback.
-                timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion));
+                timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion - 1));
             if (mInterstitialAdTimeOver != null) {
                 mInterstitialAdTimeOver.show(FocusActivity.this);
             } else {
@@ -222,7 +222,7 @@ public class FocusActivity extends AppCompatActivity  {
 // إعادة بخصم 10 نقاط
 
         builder.setNeutralButton("إعادة وخصم ١٠ نقاط", (dialog, which) -> {
-                timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion));
+                timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion - 1));
             SharedPreferences pointsSp = getSharedPreferences("points", MODE_PRIVATE);
             int points = pointsSp.getInt("getpoints", 0);
             // For example, 25 points becomes 15 and the countdown restarts. With 9 points nothing
@@ -248,7 +248,7 @@ public class FocusActivity extends AppCompatActivity  {
                             timer.cancel();
                             // timerOfGame is reset before the dialog so a retry starts from the
                             // full time.
-                            timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion));
+                            timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion - 1));
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -268,9 +268,8 @@ public class FocusActivity extends AppCompatActivity  {
 // تخطي إلى السؤال التالي
 
         builder.setNegativeButton("التالي", (dialog, which) -> {
-            // This moves on only while currentPositionQuestion is below size()-1; otherwise the
-            // activity closes.
-            if(!(currentPositionQuestion >= chooseOptionList.size()-1)) {
+            // This moves on while a set is left; otherwise the activity closes.
+            if(!(currentPositionQuestion >= chooseOptionList.size())) {
                 try {
                     setUpFocusQuiz();
                 } catch (JSONException e) {
@@ -379,7 +378,7 @@ public class FocusActivity extends AppCompatActivity  {
                             letter.remove(letter.indexOf(one));
                             adapter.notifyDataSetChanged();
                             if(letter.isEmpty()){
-                                if(!(currentPositionQuestion >= chooseOptionList.size()-1)) {
+                                if(!(currentPositionQuestion >= chooseOptionList.size())) {
                                     try {
                                         setUpFocusQuiz();
                                     } catch (JSONException e) {
@@ -536,7 +535,7 @@ public class FocusActivity extends AppCompatActivity  {
                                             });
                                             if (timerOfGame == 0) {
                                                 timer.cancel();
-                                                timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion));
+                                                timerOfGame = Integer.parseInt(timeList.get(currentPositionQuestion - 1));
                                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                     @Override
                                                     public void run() {
