@@ -188,14 +188,12 @@ public class OnlineQuizesActivity extends AppCompatActivity {
 
     /**
      * Stores a category's levels JSON under "levels" in the preferences file named by name. The
-     * "App" file keeps a flag keyed by the whole JSON text, set to false once that text has been
-     * stored.
+     * "App" file keeps a flag keyed by that name, set to false once the category has been stored.
      */
     public void saveData(String name, String jsonName) {
         SharedPreferences sharedPref = getSharedPreferences("App", Context.MODE_PRIVATE);
-        // The key is the full downloaded text, not name. Any change in that text takes this branch
-        // and replaces the stored levels outright.
-        if (sharedPref.getBoolean(jsonName, true)) {
+        // Only the first download of a category stores it whole; later ones merge below.
+        if (sharedPref.getBoolean(name, true)) {
 
             SharedPreferences sharedPref2 = getSharedPreferences(name, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref2.edit();
@@ -204,7 +202,7 @@ public class OnlineQuizesActivity extends AppCompatActivity {
 
             sharedPref = getSharedPreferences("App", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = sharedPref.edit();
-            editor2.putBoolean(jsonName, false);
+            editor2.putBoolean(name, false);
             editor2.apply();
         }
         else{
