@@ -90,10 +90,15 @@ public abstract class AppTestBase {
         started.clear();
     }
 
-    /** Lays out the list and clicks the row at the position. */
-    protected static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out on a phone-sized area, so that its rows exist. */
+    protected static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+    }
+
+    /** Lays out the list and clicks the row at the position. */
+    protected static void clickRow(RecyclerView list, int position) {
+        layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }

@@ -26,8 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FocusTest extends AppTestBase {
     private static List<View> tiles(FocusActivity focus, String text) {
         RecyclerView grid = focus.findViewById(R.id.simpleGridView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        layOut(grid);
         List<View> found = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (((TextView) grid.getChildAt(i).findViewById(R.id.txt)).getText().toString().equals(text)) {

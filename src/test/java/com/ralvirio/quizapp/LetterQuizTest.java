@@ -34,8 +34,7 @@ public class LetterQuizTest extends AppTestBase {
     /** Taps the letter tiles that spell the word. */
     static void type(Activity quiz, String word) {
         RecyclerView grid = quiz.findViewById(R.id.simpleGridView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        layOut(grid);
         for (String letter : word.split("")) {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView tile = (TextView) grid.getChildAt(i);
