@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -100,6 +104,47 @@ public abstract class AppTestBase {
     protected static void clickRow(RecyclerView list, int position) {
         layOut(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Opens a level of a category stored from its asset, as the home does. */
+    protected static <T extends Activity> T openLevel(Class<T> screen, String json, int level) throws Exception {
+        SharedPreferences levels = RuntimeEnvironment.getApplication().getSharedPreferences(json, 0);
+        if (levels.getString("levels", null) == null) {
+            levels.edit().putString("levels", FocusLevelsActivity.AssetJSONFile(json, RuntimeEnvironment.getApplication())).commit();
+        }
+        Intent intent = new Intent().putExtra("levelNumber", level).putExtra("levelSize",
+                new JSONObject(levels.getString("levels", null)).getJSONArray("levelquest").length()).putExtra("jsonName", json);
+        return start(screen, intent);
+    }
+
+    /** Taps the letter tiles that spell the word. */
+    protected static void type(Activity quiz, String word) {
+        RecyclerView grid = quiz.findViewById(R.id.simpleGridView);
+        layOut(grid);
+        for (String letter : word.split("")) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView tile = (TextView) grid.getChildAt(i);
+                if (tile.getText().toString().equals(letter)) {
+                    tile.performClick();
+                    break;
+                }
+            }
+        }
+        idle();
+    }
+
+    protected static String text(Activity quiz, int id) {
+        return ((TextView) quiz.findViewById(id)).getText().toString();
+    }
+
+    protected static String isComplete(String json, int level) throws Exception {
+        String levels = RuntimeEnvironment.getApplication().getSharedPreferences(json, 0).getString("levels", null);
+        return new JSONObject(levels).getJSONArray("levelquest").getJSONObject(level).getString("isComplete");
+    }
+
+    protected static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
     }
 }

@@ -1,8 +1,5 @@
 package com.ralvirio.quizapp;
 
-import static com.ralvirio.quizapp.LetterQuizTest.isComplete;
-import static com.ralvirio.quizapp.LetterQuizTest.openLevel;
-import static com.ralvirio.quizapp.LetterQuizTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

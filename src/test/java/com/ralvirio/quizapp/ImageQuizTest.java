@@ -1,9 +1,5 @@
 package com.ralvirio.quizapp;
 
-import static com.ralvirio.quizapp.LetterQuizTest.isComplete;
-import static com.ralvirio.quizapp.LetterQuizTest.openLevel;
-import static com.ralvirio.quizapp.LetterQuizTest.text;
-import static com.ralvirio.quizapp.LetterQuizTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

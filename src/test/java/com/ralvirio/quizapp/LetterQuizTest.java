@@ -2,65 +2,17 @@ package com.ralvirio.quizapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LetterQuizTest extends AppTestBase {
-    /** Opens a level of a category stored from its asset, as the home does. */
-    static <T extends Activity> T openLevel(Class<T> screen, String json, int level) throws Exception {
-        SharedPreferences levels = RuntimeEnvironment.getApplication().getSharedPreferences(json, 0);
-        if (levels.getString("levels", null) == null) {
-            levels.edit().putString("levels", FocusLevelsActivity.AssetJSONFile(json, RuntimeEnvironment.getApplication())).commit();
-        }
-        Intent intent = new Intent().putExtra("levelNumber", level).putExtra("levelSize",
-                new JSONObject(levels.getString("levels", null)).getJSONArray("levelquest").length()).putExtra("jsonName", json);
-        return start(screen, intent);
-    }
-
-    /** Taps the letter tiles that spell the word. */
-    static void type(Activity quiz, String word) {
-        RecyclerView grid = quiz.findViewById(R.id.simpleGridView);
-        layOut(grid);
-        for (String letter : word.split("")) {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView tile = (TextView) grid.getChildAt(i);
-                if (tile.getText().toString().equals(letter)) {
-                    tile.performClick();
-                    break;
-                }
-            }
-        }
-        idle();
-    }
-
-    static String text(Activity quiz, int id) {
-        return ((TextView) quiz.findViewById(id)).getText().toString();
-    }
-
-    static String isComplete(String json, int level) throws Exception {
-        String levels = RuntimeEnvironment.getApplication().getSharedPreferences(json, 0).getString("levels", null);
-        return new JSONObject(levels).getJSONArray("levelquest").getJSONObject(level).getString("isComplete");
-    }
-
-    static void press(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        idle();
-    }
-
     @Test
     public void answeringByTilesEarnsPointsAndPassingUnlocksTheNextLevel() throws Exception {
         setPoints(0);
@@ -93,15 +45,11 @@ public class LetterQuizTest extends AppTestBase {
         TxtQuizActivity quiz = openLevel(TxtQuizActivity.class, "flags.json", 0);
         quiz.findViewById(R.id.needhelp).performClick();
         assertEquals(15, points());
-        assertEquals("مص", shadowMessage());
+        assertEquals("مص", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         setPoints(5);
         quiz.findViewById(R.id.needhelp).performClick();
         assertEquals("ليس لديك نقاط كافية", ShadowToast.getTextOfLatestToast());
         assertEquals(5, points());
-    }
-
-    private static String shadowMessage() {
-        return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,11 +28,6 @@ public class QuizShowTest extends AppTestBase {
         throw new AssertionError("no choice " + text);
     }
 
-    private String levelTwoState() throws Exception {
-        String levels = app.getSharedPreferences("general.json", 0).getString("levels", null);
-        return new JSONObject(levels).getJSONArray("levelquest").getJSONObject(1).getString("isComplete");
-    }
-
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle();
@@ -53,7 +47,7 @@ public class QuizShowTest extends AppTestBase {
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result instanceof IsCompleteDialog);
         assertEquals("لقد حلصت علي 2 من 2 ", ((TextView) result.findViewById(R.id.result)).getText().toString());
-        assertEquals("true", levelTwoState());
+        assertEquals("true", isComplete("general.json", 1));
         click(result, R.id.playagain_level);
         assertEquals(0, RecyclerViewAdapter.numOfRightAnswer);
         assertEquals(0, RecyclerViewAdapter.num);
@@ -90,7 +84,7 @@ public class QuizShowTest extends AppTestBase {
         answer("ستة").performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof wrongAnswerDialog);
-        assertEquals("false", levelTwoState());
+        assertEquals("false", isComplete("general.json", 1));
     }
 
     @Test
