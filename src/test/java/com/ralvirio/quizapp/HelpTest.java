@@ -39,7 +39,7 @@ public class HelpTest extends AppTestBase {
 
     @Test
     public void helpsSpendPointsToRemoveTwoAnswersAndStopTheCountdown() throws Exception {
-        RecyclerViewAdapter.setApp.timerNum = 2;
+        RecyclerViewAdapter.setApp.timerNum = 3;
         try {
             open(100);
             help(R.id.removetwoanswer);
@@ -52,10 +52,11 @@ public class HelpTest extends AppTestBase {
 
             help(R.id.stoptimer);
             assertEquals(50, points());
+            String stoppedAt = ((TextView) quiz.findViewById(R.id.Gametimer)).getText().toString();
             quizshow.isAppPause = false;
-            Thread.sleep(2500);
+            Thread.sleep(3500);
             idle();
-            assertEquals("2", ((TextView) quiz.findViewById(R.id.Gametimer)).getText().toString());
+            assertEquals(stoppedAt, ((TextView) quiz.findViewById(R.id.Gametimer)).getText().toString());
             assertFalse(ShadowDialog.getLatestDialog() instanceof wrongAnswerDialog);
         } finally {
             RecyclerViewAdapter.setApp.timerNum = 60;
