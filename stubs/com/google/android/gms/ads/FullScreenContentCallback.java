@@ -13,12 +13,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
-
-    /** Shows a full-screen ad: it is reported shown, then dismissed. */
-    public static void show(FullScreenContentCallback callback) {
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        }
-    }
 }

@@ -23,7 +23,11 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
+    /** The ad is reported shown, then dismissed. */
     public void show(Activity activity) {
-        FullScreenContentCallback.show(callback);
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        }
     }
 }
