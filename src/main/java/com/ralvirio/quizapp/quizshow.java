@@ -183,13 +183,14 @@ public class quizshow extends AppCompatActivity {
     protected void onDestroy() {
         RecyclerViewAdapter.timer.cancel();
         RecyclerViewAdapter.numOfRightAnswer = 0;
+        isAppPause = false;
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Raised while the screen is in the background and cleared again in onResume.
+        // Raised while the screen is in the background and cleared again in onResume or onDestroy.
         isAppPause = true;
     }
 

@@ -84,6 +84,15 @@ public abstract class AppTestBase {
         return start(type, shadowOf(from).getNextStartedActivity());
     }
 
+    /** Leaves the screen: it is paused, stopped and destroyed, as after back. */
+    protected static void leave(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     @After
     public void destroyScreens() {
         for (ActivityController<?> controller : started) {

@@ -81,6 +81,15 @@ public class FocusTest extends AppTestBase {
     }
 
     @Test
+    public void countdownRunsAfterAMultipleChoiceLevelWasLeft() throws Exception {
+        leave(QuizShowTest.openLevel(0, 0));
+        FocusActivity focus = openLevel(FocusActivity.class, "easy_focus.json", 0);
+        int start = focus.timerOfGame;
+        waitFor(() -> focus.timerOfGame < start);
+        assertTrue(focus.timerOfGame < start);
+    }
+
+    @Test
     public void menuOpensALevelListWhoseImageLevelOpensItsQuestions() throws Exception {
         FocusLevelsActivity menu = start(FocusLevelsActivity.class, null);
         SharedPreferences easy = app.getSharedPreferences("easy_focus.json", 0);

@@ -95,6 +95,10 @@ public class WinnersTest extends AppTestBase {
         assertFalse(winners.isFinishing());
         winners.onBackPressed();
         assertTrue(winners.isFinishing());
+
+        reward = row(openWinners()).findViewById(R.id.rewardButton);
+        assertEquals("تم طلب السحب بنجاح", reward.getText().toString());
+        assertFalse(reward.isEnabled());
     }
 
     @Test

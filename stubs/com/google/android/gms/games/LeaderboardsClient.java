@@ -4,9 +4,12 @@
  */
 package com.google.android.gms.games;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +37,10 @@ public class LeaderboardsClient {
                 .merge(PlayersClient.CURRENT.getDisplayName(), score, Math::max);
     }
 
-    /** Every time span and collection ranks the same scores here. */
+    /**
+     * Every time span and collection ranks the same scores here. As from the network, the task
+     * completes on a later turn of the main looper.
+     */
     public synchronized Task<AnnotatedData<LeaderboardScores>> loadTopScores(String leaderboardId, int timeSpan, int collection, int maxResults, boolean forceReload) {
         List<Map.Entry<String, Long>> entries = new ArrayList<>(boards.getOrDefault(leaderboardId, new HashMap<>()).entrySet());
         entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
@@ -42,6 +48,8 @@ public class LeaderboardsClient {
         for (int i = 0; i < entries.size() && i < maxResults; i++) {
             scores.add(new LeaderboardScore(entries.get(i).getKey(), entries.get(i).getValue(), i + 1));
         }
-        return Tasks.forResult(new AnnotatedData<>(new LeaderboardScores(scores)));
+        TaskCompletionSource<AnnotatedData<LeaderboardScores>> result = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> result.setResult(new AnnotatedData<>(new LeaderboardScores(scores))));
+        return result.getTask();
     }
 }

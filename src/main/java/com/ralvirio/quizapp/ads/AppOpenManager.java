@@ -13,7 +13,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 /**
  * Shows an app-open ad on the current activity each time the app comes to the foreground
  * (ON_START of the process, dispatched by AppOpenManager_LifecycleAdapter), and loads one when
- * none is ready.
+ * none is ready and the next once one has been shown.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
@@ -41,7 +41,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (appOpenAd != null && currentActivity != null) {
             appOpenAd.show(currentActivity);
             appOpenAd = null;
-        } else {
+        }
+        if (appOpenAd == null) {
             fetchAd();
         }
     }
