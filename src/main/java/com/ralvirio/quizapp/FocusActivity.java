@@ -310,6 +310,8 @@ public class FocusActivity extends AppCompatActivity  {
     GridFocusAdapter adapter;
 
     public void loadGrid(List<JSONArray> list, int pos) throws JSONException {
+        // A new set starts with no tile remembered from the one before.
+        one = null;
         List<String> letter= new ArrayList<>();
             for(int s1 = 0 ; s1 < list.get(pos).length() ; s1++){
                 letter.add(list.get(pos).getString(s1));
@@ -361,21 +363,23 @@ public class FocusActivity extends AppCompatActivity  {
                 }, 700);
 
                 // This runs after the 700 ms toggle, so the pair check happens once the flipped
-                // tile is hidden again. The pos here is the clicked tile's index in letter at
-                // click time.
+                // tile is hidden again. The clicked tile's text is taken now, at click time: by
+                // then the check of an earlier click may have removed a pair and shifted the
+                // indexes in letter.
+                final String tapped = letter.get(pos);
                 new Handler().postDelayed(() -> {
 
                     if (!letter.isEmpty()) {
 
-                        if (letter.get(pos).equals(one)) {
+                        // The remembered tile itself, clicked again, is no pair.
+                        if (tapped.equals(one) && pos != onePos) {
 
 
-                            // The clicked tile is removed by index first, then the earlier tile is
-                            // found by value. This way no index is reused after the first removal
-                            // has shifted the list. The search takes the first remaining string
-                            // equal to one.
-                            letter.remove(pos);
-                            letter.remove(letter.indexOf(one));
+                            // Both tiles hold the same string, so each is removed by value: the
+                            // first remaining string equal to it. Then no tile is remembered.
+                            letter.remove(tapped);
+                            letter.remove(one);
+                            one = null;
                             adapter.notifyDataSetChanged();
                             if(letter.isEmpty()){
                                 if(!(currentPositionQuestion >= chooseOptionList.size())) {
@@ -417,7 +421,8 @@ public class FocusActivity extends AppCompatActivity  {
                         } else {
                              // With no match, this tile becomes the one the next click is compared
                              // against.
-                             one = letter.get(pos);
+                             one = tapped;
+                             onePos = pos;
                         }
                     } else {
                         // An empty grid moves on to the next question, and any exception here is
@@ -552,7 +557,10 @@ public class FocusActivity extends AppCompatActivity  {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                // The player chooses again; a retry with ad then loads a new one.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAdTimeOver = null;
+                                showDialogWithThreeButtons();
                             }
 
                             @Override
@@ -581,6 +589,7 @@ public class FocusActivity extends AppCompatActivity  {
 
     public static String categoryJson;
     String one;
+    int onePos;
 
     MediaPlayer mediaPlayer;
     public void playTestMusic(int sound) {

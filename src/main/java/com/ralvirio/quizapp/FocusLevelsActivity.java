@@ -127,7 +127,9 @@ public class FocusLevelsActivity extends AppCompatActivity {
                     JSONArray storedJsonArray = newObj.getJSONArray("levelquest");
                     //json file from app shared internal
                     SharedPreferences pref = getSharedPreferences(jsonFile[i], MODE_PRIVATE);
-                    String userJsonFromPref = pref.getString("levels", null);
+                    // A file with no stored copy yet starts from no levels, so every level of its
+                    // asset is appended below.
+                    String userJsonFromPref = pref.getString("levels", "{\"levelquest\":[]}");
                     JSONObject userJsonObj = new JSONObject(userJsonFromPref);
                     JSONArray userJsonArray = userJsonObj.getJSONArray("levelquest");
                     ///////////////////// check the json modification!!!!////////////////////////////////

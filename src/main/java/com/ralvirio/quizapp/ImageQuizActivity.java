@@ -134,11 +134,12 @@ public class ImageQuizActivity extends AppCompatActivity {
                 imagesList.add(image);
             }
             // Only reached when every question parsed. On any JSONException the lists may be
-            // partly filled and no question is shown.
+            // partly filled, so no question is shown and the screen closes.
             quizSetup(questionsList,imagesList,correctAnswerList);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
         }
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +304,10 @@ public class ImageQuizActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the countdown so its task no longer posts updates to this activity's views.
-        timer.cancel();
+        // There is none when the level could not be read.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
@@ -473,6 +477,12 @@ public class ImageQuizActivity extends AppCompatActivity {
                     // Call the quizSetup method to show the next question
                     quizSetup(questionsList, imagesList, correctAnswerList);
                 } else {
+                    // Skipping the last question ends the level, judged on the answers given.
+                    boolean passed = numOfRightAnswer >= questionsList.size() / 2;
+                    if (passed && levelSize != levelNum + 1) {
+                        RecyclerViewAdapter.unlockNextLevel(ImageQuizActivity.this, categoryJson, levelNum);
+                    }
+                    Toast.makeText(ImageQuizActivity.this, passed ? "تم الإجتياز بنجاح" : "لم تجتاز الاختبار", Toast.LENGTH_SHORT).show();
                     finish();
                 }
 
@@ -487,12 +497,12 @@ public class ImageQuizActivity extends AppCompatActivity {
 
     //الإجابة الصحيحة
     public void checkCorrectAnswer(){
-        // The countdown is cancelled before the comparison. quizSetup starts a new one when moving
-        // on.
-        timer.cancel();
         quizshow.isAppPause=false;
         // Partial input matches nothing, so earlier taps only extend the text.
         if(answerTextShow.getText().toString().equals(correctAnswer)){
+            // The countdown stops on a right answer only. quizSetup starts a new one when moving
+            // on.
+            timer.cancel();
 
             int getPointNum=getSharedPreferences("points",Context.MODE_PRIVATE).getInt("getpoints",0);
             SharedPreferences.Editor editor= getSharedPreferences("points",Context.MODE_PRIVATE).edit();
@@ -677,7 +687,10 @@ public class ImageQuizActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                // The player chooses again; a retry with ad then loads a new one.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAdTimeOver = null;
+                                showDialogWithThreeButtons();
                             }
 
                             @Override

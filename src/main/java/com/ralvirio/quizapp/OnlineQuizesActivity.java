@@ -155,7 +155,7 @@ public class OnlineQuizesActivity extends AppCompatActivity {
                 String jsonQidString = null;
                 try {
                     // If the response is not a JSON object, saveData is skipped and jsonN stays
-                    // null. The activity is still started, with a null jsonName extra.
+                    // null. No level list is opened then.
                     JSONObject json=new JSONObject(result);
                     jsonQidString=json.toString();
                     Uri builtUri=Uri.parse(url);
@@ -170,10 +170,12 @@ public class OnlineQuizesActivity extends AppCompatActivity {
                 if (pd.isShowing()){
                     pd.dismiss();
                 }
-                Intent intent = new Intent(OnlineQuizesActivity.this, QuestionListActivity.class);
-                intent.putExtra("jsonName", jsonN);
-                intent.putExtra("CatName", " ");
-                startActivity(intent);
+                if (jsonN != null) {
+                    Intent intent = new Intent(OnlineQuizesActivity.this, QuestionListActivity.class);
+                    intent.putExtra("jsonName", jsonN);
+                    intent.putExtra("CatName", " ");
+                    startActivity(intent);
+                }
             }
             // Covers the null-result path. After the success branch the dialog is already
             // dismissed.
@@ -302,13 +304,14 @@ public class OnlineQuizesActivity extends AppCompatActivity {
                     String catgories=object.getString("quiz_categories");
 
                 JSONArray jsonArray=new JSONArray(catgories);
-                // A missing key stops the loop at that entry, and earlier entries are kept. txt
-                // can end up one longer than image or json_url.
+                // A missing key stops the loop at that entry, and earlier entries are kept. txt,
+                // which the adapter counts, is filled last, so it is never longer than image or
+                // json_url.
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject object1=jsonArray.getJSONObject(i);
-                    txt.add(object1.getString("category"));
                     image.add(object1.getString("image"));
                     json_url.add(object1.getString("jsonName"));
+                    txt.add(object1.getString("category"));
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();

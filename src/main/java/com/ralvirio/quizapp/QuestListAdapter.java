@@ -24,7 +24,7 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
     private final List<String> txt;
     private final List<String> isCompleted;
     private String TAG = "MainActivity";
-    public static Context context;
+    Context context;
 
     public static RewardedInterstitialAd rewardedInterstitialAd;
 
@@ -32,8 +32,7 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
     @Override
     public MyHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        // context is static and set by the latest constructor call, so every instance inflates
-        // with the most recently passed context.
+        // Rows are inflated with the context passed to this adapter.
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.questlist_item, parent, false);
         final MyHolder viewHolder = new MyHolder(view);
@@ -41,7 +40,7 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
 
 
         // These fields hold the views of the most recently created holder. onBindViewHolder writes
-        // to them, not to the holder it is given.
+        // to the views of the holder it is given.
         imageView = (ImageView) view.findViewById(R.id.flag);
         textView = (TextView) view.findViewById(R.id.txt);
 
@@ -55,7 +54,7 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
 
 
     public QuestListAdapter(Context context, List<String> txt, List<String> isCompleted, OnItemClickListener mOnItemClickListener) {
-        QuestListAdapter.context = context;
+        this.context = context;
         this.mOnItemClickListener = mOnItemClickListener;
         this.txt = txt;
         this.isCompleted = isCompleted;
@@ -69,16 +68,16 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
         holder.setIsRecyclable(false);
 
         try {
-            textView.setText(txt.get(position));
+            holder.textView.setText(txt.get(position));
             // Objects.equals accepts a null entry. A short isCompleted list throws, and the
             // exception is caught below, leaving the row's icon unset.
             if (Objects.equals(isCompleted.get(position), "true")) {
 
-                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_open_black_24dp));
+                holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_open_black_24dp));
 
             } else {
 
-                imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_baseline_lock_24));
+                holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_baseline_lock_24));
 
             }
 

@@ -88,6 +88,10 @@ public class QuestionListActivity extends AppCompatActivity {
 
         categoryNamefromJson = getIntent().getStringExtra("jsonName");
         SharedPreferences sharedPreferences = getSharedPreferences(categoryNamefromJson, 0);
+        // Each load fills these lists anew, so their indexes stay those of the adapter.
+        typeQuiz.clear();
+        imgQuiz.clear();
+        instructQuiz.clear();
 
         String jsonName = "levels";
 
@@ -332,6 +336,10 @@ public class QuestionListActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // The chosen level opens as after a dismissed ad, and the next ad
+                                // is loaded.
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {

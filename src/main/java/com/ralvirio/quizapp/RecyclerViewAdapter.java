@@ -133,14 +133,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         playSound(right ? R.raw.rightanswer : R.raw.wronganswer);
         boolean last = position == questionTxt.size() - 1;
         if (last && numOfRightAnswer >= questionTxt.size() / 2 && quizshow.levelSize != quizshow.levelNum + 1) {
-            try {
-                SharedPreferences levels = mContext.getSharedPreferences(quizshow.categoryJson, Context.MODE_PRIVATE);
-                JSONObject jsonObject = new JSONObject(levels.getString("levels", null));
-                jsonObject.getJSONArray("levelquest").getJSONObject(quizshow.levelNum + 1).put("isComplete", "true");
-                levels.edit().putString("levels", jsonObject.toString()).apply();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            unlockNextLevel(mContext, quizshow.categoryJson, quizshow.levelNum);
         }
         if (!right) {
             new wrongAnswerDialog(quizshow.act).show();
@@ -150,6 +143,20 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             quizshow.recyclerView.suppressLayout(false);
             quizshow.layoutManager.scrollToPosition(position + 1);
             quizshow.recyclerView.suppressLayout(true);
+        }
+    }
+
+    /**
+     * Opens the level after levelNum in the category stored under categoryJson.
+     */
+    static void unlockNextLevel(Context context, String categoryJson, int levelNum) {
+        try {
+            SharedPreferences levels = context.getSharedPreferences(categoryJson, Context.MODE_PRIVATE);
+            JSONObject jsonObject = new JSONObject(levels.getString("levels", null));
+            jsonObject.getJSONArray("levelquest").getJSONObject(levelNum + 1).put("isComplete", "true");
+            levels.edit().putString("levels", jsonObject.toString()).apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -99,7 +99,7 @@ public class TxtQuizActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject(jsonStr);
             JSONArray jsonArray = jsonObject.getJSONArray("levelquest");
             // Each question object needs both "quest" and "correctanswer". A missing key throws
-            // before quizSetup runs, so the level then shows no question and no countdown starts.
+            // before quizSetup runs, so no countdown starts and the screen closes.
             final JSONArray question = jsonArray.getJSONObject(levelNum).getJSONArray("question");
             for (int i = 0; i < question.length(); i++) {
                 String quest = jsonArray.getJSONObject(levelNum).getJSONArray("question").getJSONObject(i).getString("quest");
@@ -111,6 +111,7 @@ public class TxtQuizActivity extends AppCompatActivity {
             quizSetup(questionsList, correctAnswerList);
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
         }
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -369,7 +370,7 @@ public class TxtQuizActivity extends AppCompatActivity {
         });
 
         // A skipped question does not add to numOfRightAnswer. Skipping from the last question
-        // closes the screen without a pass or fail result.
+        // ends the level, judged on the answers given.
         builder.setNegativeButton("التالي", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -377,6 +378,11 @@ public class TxtQuizActivity extends AppCompatActivity {
                     currentPositionQuestion++;
                     quizSetup(questionsList, correctAnswerList);
                 } else {
+                    boolean passed = numOfRightAnswer >= questionsList.size() / 2;
+                    if (passed && levelSize != levelNum + 1) {
+                        RecyclerViewAdapter.unlockNextLevel(TxtQuizActivity.this, categoryJson, levelNum);
+                    }
+                    Toast.makeText(TxtQuizActivity.this, passed ? "تم الإجتياز بنجاح" : "لم تجتاز الاختبار", Toast.LENGTH_SHORT).show();
                     finish();
                 }
             }
@@ -391,9 +397,10 @@ public class TxtQuizActivity extends AppCompatActivity {
      * matches, before the level's outcome is decided.
      */
     public void checkCorrectAnswer() {
-        timer.cancel();
         quizshow.isAppPause = false;
         if (answerTextShow.getText().toString().equals(correctAnswer)) {
+            // Only a right answer stops the countdown; quizSetup starts the next one.
+            timer.cancel();
             int points = getSharedPreferences("points", Context.MODE_PRIVATE).getInt("getpoints", 0);
             SharedPreferences.Editor editor = getSharedPreferences("points", Context.MODE_PRIVATE).edit();
             editor.putInt("getpoints", points + RecyclerViewAdapter.setApp.rewardFromRightAnswer);//عدد النقاط المحددة لكل اجابة صحيحة
@@ -446,7 +453,10 @@ public class TxtQuizActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timer.cancel();
+        // There is no countdown when the level could not be read.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -546,7 +556,10 @@ public class TxtQuizActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // Called when fullscreen content failed to show.
+                        // The player chooses again; a retry with ad then loads a new one.
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAdTimeOver = null;
+                        showDialogWithThreeButtons();
                     }
 
                     @Override

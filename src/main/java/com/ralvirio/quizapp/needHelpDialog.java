@@ -113,16 +113,16 @@ public class needHelpDialog extends Dialog implements
                 int getpoint = storag.getInt("getpoints", 0);
 
                 if (getpoint >= setApp.need_help_friend) {
-                    SharedPreferences.Editor edit = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
-                    edit.putInt("getpoints", getpoint - setApp.need_help_friend);
-                    edit.commit();
+                    // The capture runs first, and only a written screenshot is charged.
+                    // takeScreenshot reports its own failures with a toast and the settings screen.
+                    if (quizshow.takeScreenshot()) {
+                        SharedPreferences.Editor edit = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
+                        edit.putInt("getpoints", getpoint - setApp.need_help_friend);
+                        edit.commit();
 
-                    getpoint = getpoint - setApp.need_help_friend;
-                    RecyclerViewAdapter.pointsShow.setText(getpoint+"");
-
-                    // The charge is committed before the capture runs. takeScreenshot reports its
-                    // own failures with a toast and the settings screen.
-                    quizshow.takeScreenshot();
+                        getpoint = getpoint - setApp.need_help_friend;
+                        RecyclerViewAdapter.pointsShow.setText(getpoint+"");
+                    }
                     quizshow.isAppPause = false;
                 }else {
                     quizshow.isAppPause = false;
@@ -147,14 +147,14 @@ public class needHelpDialog extends Dialog implements
                     int getpoint = storag.getInt("getpoints", 0);
 
                     if (getpoint >= setApp.need_help_friend) {
-                        SharedPreferences.Editor edit = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
-                        edit.putInt("getpoints", getpoint - setApp.need_help_friend);
-                        edit.commit();
+                        if (quizshow.takeScreenshot()) {
+                            SharedPreferences.Editor edit = quizshow.context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
+                            edit.putInt("getpoints", getpoint - setApp.need_help_friend);
+                            edit.commit();
 
-                        getpoint = getpoint - setApp.need_help_friend;
-                        RecyclerViewAdapter.pointsShow.setText(getpoint+"");
-
-                        quizshow.takeScreenshot();
+                            getpoint = getpoint - setApp.need_help_friend;
+                            RecyclerViewAdapter.pointsShow.setText(getpoint+"");
+                        }
                         quizshow.isAppPause = false;
                     }else {
                         quizshow.isAppPause = false;

@@ -201,7 +201,11 @@ public class quizshow extends AppCompatActivity {
     }
 
     /////Share/////
-    public static void takeScreenshot() {
+    /**
+     * Writes the screen to a PNG file and shows the share buttons. It tells whether the file was
+     * written, so that only a written screenshot is paid for.
+     */
+    public static boolean takeScreenshot() {
         try {
 
             File file = new File(Environment.getExternalStorageDirectory().getPath() + "/download");
@@ -222,7 +226,7 @@ public class quizshow extends AppCompatActivity {
 
             // Save the image to storage
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
 
@@ -238,6 +242,7 @@ public class quizshow extends AppCompatActivity {
             if (sharelayout.getVisibility() == View.GONE) {
                 sharelayout.setVisibility(View.VISIBLE);
             }
+            return true;
 
         } catch (Throwable e) {
             // Several error may come out with file handling or OOM
@@ -247,6 +252,7 @@ public class quizshow extends AppCompatActivity {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -389,20 +395,23 @@ public class quizshow extends AppCompatActivity {
 
                         int getpoint = storag.getInt("getpoints", 0);
 
+                        // The screenshot is taken first, and only a written one is charged.
                         if (getpoint >= setApp.need_help_friend) {
-                            SharedPreferences.Editor edit = context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
-                            edit.putInt("getpoints", getpoint - setApp.need_help_friend);
-                            edit.commit();
+                            if (takeScreenshot()) {
+                                SharedPreferences.Editor edit = context.getSharedPreferences("points", Context.MODE_PRIVATE).edit();
+                                edit.putInt("getpoints", getpoint - setApp.need_help_friend);
+                                edit.commit();
 
-                            getpoint = getpoint - setApp.need_help_friend;
-                            RecyclerViewAdapter.pointsShow.setText(getpoint + "");
-
-                            takeScreenshot();
+                                getpoint = getpoint - setApp.need_help_friend;
+                                RecyclerViewAdapter.pointsShow.setText(getpoint + "");
+                            }
                             isAppPause = false;
                         } else {
                             isAppPause = false;
                             Toast.makeText(this, "ليس لديك نقاط كافية", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(this, "لن تستطيع استخدام مساعدة صديق بدون هذا الأذن", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(this, "لن تستطيع استخدام مساعدة صديق بدون هذا الأذن", Toast.LENGTH_SHORT).show();
@@ -422,7 +431,8 @@ public class quizshow extends AppCompatActivity {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         Log.i("TAG", "onAdLoaded");
-                        // Dismissing the ad completes the back press that showed it.
+                        // Dismissing the ad, or its failing to show, completes the back press that
+                        // showed it.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -433,6 +443,8 @@ public class quizshow extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                // The back press that tried to show it still leaves.
+                                quizshow.this.finish();
                             }
 
                             @Override

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.games.PlayersClient;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
@@ -47,6 +49,8 @@ public abstract class AppTestBase {
         // Statics start fresh, as in a new process.
         quizshow.isAppPause = false;
         RecyclerViewAdapter.numOfRightAnswer = 0;
+        InterstitialAd.failToShow = false;
+        PlayersClient.signedOut = false;
     }
 
     protected void setPoints(int points) {
@@ -116,6 +120,16 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Binds a row made before another one, as a list does with the rows it makes ahead. */
+    @SuppressWarnings("unchecked")
+    protected static View rowBoundAfterAnotherWasMade(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
     /** Opens a level of a category stored from its asset, as the home does. */
     protected static <T extends Activity> T openLevel(Class<T> screen, String json, int level) throws Exception {
         SharedPreferences levels = RuntimeEnvironment.getApplication().getSharedPreferences(json, 0);
@@ -125,6 +139,13 @@ public abstract class AppTestBase {
         Intent intent = new Intent().putExtra("levelNumber", level).putExtra("levelSize",
                 new JSONObject(levels.getString("levels", null)).getJSONArray("levelquest").length()).putExtra("jsonName", json);
         return start(screen, intent);
+    }
+
+    /** Opens a level whose question has no answer, so that the level can't be read. */
+    protected static <T extends Activity> T openUnreadableLevel(Class<T> screen) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("broken.json", 0).edit()
+                .putString("levels", "{\"levelquest\":[{\"question\":[{\"quest\":\"?\"}]}]}").commit();
+        return openLevel(screen, "broken.json", 0);
     }
 
     /** Taps the letter tiles that spell the word. */

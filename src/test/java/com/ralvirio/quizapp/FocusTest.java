@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FocusTest extends AppTestBase {
@@ -33,11 +37,15 @@ public class FocusTest extends AppTestBase {
         return found;
     }
 
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** Flips the two tiles of a pair, each shown for a moment, as a player taps them. */
     private static void matchPair(FocusActivity focus, String text) {
         for (int i = 0; i < 2; i++) {
             tiles(focus, text).get(i).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+            idleFor(900);
         }
     }
 
@@ -54,6 +62,41 @@ public class FocusTest extends AppTestBase {
         assertEquals("تم الإجتياز بنجاح", ShadowToast.getTextOfLatestToast());
         assertTrue(focus.isFinishing());
         assertEquals("true", isComplete("easy_focus.json", 1));
+    }
+
+    @Test
+    public void aTileMatchesOnlyItsPartnerOfTheSetOnScreen() throws Exception {
+        JSONArray sets = new JSONArray();
+        for (int i = 0; i < 2; i++) {
+            sets.put(new JSONObject().put("time", "30").put("pairs", new JSONArray().put("قط").put("كلب").put("قط").put("كلب")));
+        }
+        app.getSharedPreferences("pairs.json", 0).edit().putString("levels", new JSONObject().put("levelquest",
+                new JSONArray().put(new JSONObject().put("pair", sets))).toString()).commit();
+        FocusActivity focus = openLevel(FocusActivity.class, "pairs.json", 0);
+        RecyclerView grid = focus.findViewById(R.id.simpleGridView);
+        layOut(grid);
+        String last = ((TextView) grid.getChildAt(3).findViewById(R.id.txt)).getText().toString();
+        String first = last.equals("قط") ? "كلب" : "قط";
+        View tile = tiles(focus, first).get(0);
+        tile.performClick();
+        idleFor(900);
+        tile.performClick();
+        idleFor(900);
+        assertEquals(2, tiles(focus, first).size());
+        // The last tile is tapped while the pair before it is still being taken off.
+        tiles(focus, first).get(1).performClick();
+        idleFor(100);
+        grid.getChildAt(3).performClick();
+        idleFor(900);
+        assertEquals(0, tiles(focus, first).size());
+        assertEquals(2, tiles(focus, last).size());
+
+        focus.timerDelay();
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(2, tiles(focus, first).size());
+        tiles(focus, last).get(0).performClick();
+        idleFor(900);
+        assertEquals(2, tiles(focus, last).size());
     }
 
     @Test
@@ -75,7 +118,10 @@ public class FocusTest extends AppTestBase {
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(20, points());
         assertEquals(25, focus.timerOfGame);
+        InterstitialAd.failToShow = true;
         focus.timerDelay();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(focus.isFinishing());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -73,6 +74,16 @@ public class HelpTest extends AppTestBase {
             assertEquals(5, points());
         }
         assertEquals(View.VISIBLE, RecyclerViewAdapter.answer2.getVisibility());
+        assertEquals(View.GONE, quiz.findViewById(R.id.layoutofshare).getVisibility());
+    }
+
+    @Test
+    public void askAFriendChargesNothingWhenTheScreenshotCannotBeWritten() {
+        open(40);
+        help(R.id.helpfriend);
+        assertEquals(40, points());
+        quiz.onRequestPermissionsResult(52, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(40, points());
         assertEquals(View.GONE, quiz.findViewById(R.id.layoutofshare).getVisibility());
     }
 

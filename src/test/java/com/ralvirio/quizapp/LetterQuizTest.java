@@ -33,6 +33,9 @@ public class LetterQuizTest extends AppTestBase {
         TxtQuizActivity quiz = openLevel(TxtQuizActivity.class, "flags.json", 0);
         type(quiz, "غل");
         assertEquals("غل", text(quiz, R.id.answerTxt));
+        int left = quiz.timerOfGame;
+        waitFor(() -> quiz.timerOfGame < left);
+        assertTrue(quiz.timerOfGame < left);
         quiz.findViewById(R.id.deleteAnswerTxt).performClick();
         assertEquals("", text(quiz, R.id.answerTxt));
         assertEquals(0, points());
@@ -76,6 +79,10 @@ public class LetterQuizTest extends AppTestBase {
         quiz.timerDelay();
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("2/2", text(quiz, R.id.currentquestion));
+        quiz.timerDelay();
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("لم تجتاز الاختبار", ShadowToast.getTextOfLatestToast());
+        assertTrue(quiz.isFinishing());
     }
 
     @Test
@@ -103,6 +110,13 @@ public class LetterQuizTest extends AppTestBase {
         }
         assertEquals("تم الإجتياز بنجاح", ShadowToast.getTextOfLatestToast());
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aLevelThatCannotBeReadClosesItsScreen() throws Exception {
+        TxtQuizActivity quiz = openUnreadableLevel(TxtQuizActivity.class);
+        assertTrue(quiz.isFinishing());
+        leave(quiz);
     }
 
     @Test

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.GridView;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +33,10 @@ public class LevelListTest extends AppTestBase {
         assertNull(shadowOf(list).getNextStartedActivity());
         ImageView lock = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flag);
         assertEquals(R.drawable.ic_baseline_lock_24, shadowOf(lock.getDrawable()).getCreatedFromResId());
+        View row = rowBoundAfterAnotherWasMade(rv, 1);
+        assertEquals("المستوى 2", ((TextView) row.findViewById(R.id.txt)).getText().toString());
+        lock = row.findViewById(R.id.flag);
+        assertEquals(R.drawable.ic_baseline_lock_24, shadowOf(lock.getDrawable()).getCreatedFromResId());
 
         clickRow(rv, 0);
         Intent level = shadowOf(list).getNextStartedActivity();
@@ -36,6 +44,10 @@ public class LevelListTest extends AppTestBase {
         assertEquals(0, level.getIntExtra("levelNumber", -1));
         assertEquals(2, level.getIntExtra("levelSize", -1));
         assertEquals("flags.json", level.getStringExtra("jsonName"));
+
+        InterstitialAd.failToShow = true;
+        clickRow(rv, 0);
+        assertEquals(TxtQuizActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -59,5 +71,12 @@ public class LevelListTest extends AppTestBase {
         assertEquals(3, merged.length());
         assertEquals("true", merged.getJSONObject(1).getString("isComplete"));
         assertEquals("words_focus", merged.getJSONObject(2).getString("TypeQuiz"));
+
+        // A file whose copy is missing gets all of its asset's levels.
+        app.getSharedPreferences("medium_focus.json", 0).edit().remove("levels").commit();
+        menu.saveData();
+        idle();
+        assertEquals(new JSONObject(FocusLevelsActivity.AssetJSONFile("medium_focus.json", app)).toString(),
+                app.getSharedPreferences("medium_focus.json", 0).getString("levels", null));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvirio.quizapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -50,6 +51,20 @@ public class OnlineQuizTest extends AppTestBase {
         clickRow(levels, 0);
         next(list, quizshow.class);
         assertEquals("في أي عام فتحت الأندلس؟", RecyclerViewAdapter.questionTxt.get(0));
+    }
+
+    @Test
+    public void whatTheHostServesIncompleteOpensNothing() throws Exception {
+        OnlineQuizesActivity online = start(OnlineQuizesActivity.class, null);
+        RecyclerView grid = online.findViewById(R.id.simpleGridView);
+        waitFor(() -> grid.getAdapter() != null);
+        online.new JsonTask().onPostExecute("{\"quiz_categories\":[{\"category\":\"ناقص\"}]}");
+        layOut(grid);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        online.new levelTask().execute(System.getProperty("quiz.host") + "/android_quiz/history.png");
+        waitFor(() -> !online.pd.isShowing());
+        assertNull(shadowOf(online).getNextStartedActivity());
     }
 
     @Test

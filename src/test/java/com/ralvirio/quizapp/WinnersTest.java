@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.games.PlayersClient;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -67,6 +68,7 @@ public class WinnersTest extends AppTestBase {
         assertEquals("1", ((TextView) row.findViewById(R.id.rank)).getText().toString());
         assertEquals("120", ((TextView) row.findViewById(R.id.score)).getText().toString());
         assertEquals(0, points());
+        assertEquals("لاعب", ((TextView) rowBoundAfterAnotherWasMade(winners.findViewById(R.id.rv), 0).findViewById(R.id.name)).getText().toString());
         Button reward = row.findViewById(R.id.rewardButton);
         assertEquals(View.VISIBLE, reward.getVisibility());
 
@@ -99,6 +101,15 @@ public class WinnersTest extends AppTestBase {
         reward = row(openWinners()).findViewById(R.id.rewardButton);
         assertEquals("تم طلب السحب بنجاح", reward.getText().toString());
         assertFalse(reward.isEnabled());
+    }
+
+    @Test
+    public void aPlayerWhoCannotBeLookedUpStillSeesTheBoard() {
+        setPoints(120);
+        PlayersClient.signedOut = true;
+        View row = row(openWinners());
+        assertEquals("لاعب", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.rewardButton).getVisibility());
     }
 
     @Test

@@ -175,8 +175,15 @@ public class WinnersListActivity extends AppCompatActivity {
         PlayersClient playerClient = PlayGames.getPlayersClient(this);
 
         playerClient.getCurrentPlayer().addOnCompleteListener(task -> {
+            // Signed out or offline, the player is not known and the name stays empty.
+            if (!task.isSuccessful()) {
+                return;
+            }
             Log.d("current player name " , task.getResult().getDisplayName());
             currentPlayerName = task.getResult().getDisplayName();
+            // The scores may have come first: the player's own row and sent request are looked
+            // up again with the name.
+            knowIfCurrentWinnerAlreadySendInfo();
         });
     }
     public void getData(){

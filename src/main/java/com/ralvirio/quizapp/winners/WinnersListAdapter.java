@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 public class WinnersListAdapter  extends RecyclerView.Adapter<WinnersListAdapter.MyHolder>{
- public static  Context context;
+ Context context;
    private final List<String> name;
    private final List<String> rank ;
    private final List<String> score ;
@@ -37,7 +37,7 @@ public class WinnersListAdapter  extends RecyclerView.Adapter<WinnersListAdapter
 
 
  public WinnersListAdapter(Context context, List<String> name, List<String> rank, List<String> score, List<Uri> image, String currentPlayerName , boolean isSendInfo, OnItemClickListener mOnItemClickListener) {
-        WinnersListAdapter.context = context;
+        this.context = context;
      this.mOnItemClickListener = mOnItemClickListener;
         this.name = name;
         this.rank = rank;
@@ -54,12 +54,18 @@ public interface OnItemClickListener {
     public static class MyHolder extends RecyclerView.ViewHolder{
         public View container ;
         Button rewardButton;
+        ImageView imageView;
+        TextView nameTxt , rankTxt , scoreTxt ;
 
 
         public MyHolder(View container) {
             super(container);
             this.container = container;
             this.rewardButton = container.findViewById(R.id.rewardButton);
+            this.imageView = container.findViewById(R.id.flag);
+            this.nameTxt = container.findViewById(R.id.name);
+            this.rankTxt = container.findViewById(R.id.rank);
+            this.scoreTxt = container.findViewById(R.id.score);
 
 
 
@@ -101,10 +107,10 @@ public interface OnItemClickListener {
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
     holder.setIsRecyclable(false);
 
-        nameTxt.setText(name.get(position));
-        rankTxt.setText(rank.get(position));
-        scoreTxt.setText(score.get(position));
-        Picasso.get().load(image.get(position)).placeholder(R.drawable.loading).error(R.drawable.loading).fit().into(imageView);
+        holder.nameTxt.setText(name.get(position));
+        holder.rankTxt.setText(rank.get(position));
+        holder.scoreTxt.setText(score.get(position));
+        Picasso.get().load(image.get(position)).placeholder(R.drawable.loading).error(R.drawable.loading).fit().into(holder.imageView);
 
 
         if(name.get(position).equals(currentPlayerName)){
