@@ -19,8 +19,6 @@ import java.util.Objects;
  * value shows the closed lock.
  */
 public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHolder> {
-    ImageView imageView;
-    TextView textView;
     private final List<String> txt;
     private final List<String> isCompleted;
     private String TAG = "MainActivity";
@@ -38,11 +36,6 @@ public class QuestListAdapter extends RecyclerView.Adapter<QuestListAdapter.MyHo
         final MyHolder viewHolder = new MyHolder(view);
 
 
-
-        // These fields hold the views of the most recently created holder. onBindViewHolder writes
-        // to the views of the holder it is given.
-        imageView = (ImageView) view.findViewById(R.id.flag);
-        textView = (TextView) view.findViewById(R.id.txt);
 
 
         viewHolder.container.setOnClickListener(view1 -> {

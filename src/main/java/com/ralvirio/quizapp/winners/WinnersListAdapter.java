@@ -27,8 +27,6 @@ public class WinnersListAdapter  extends RecyclerView.Adapter<WinnersListAdapter
    private final List<Uri> image;
    String currentPlayerName;
    boolean isSendInfo;
-   ImageView imageView;
-   TextView nameTxt , rankTxt , scoreTxt ;
    private OnItemClickListener mOnItemClickListener;
    private String TAG = "MainActivity";
    public static RewardedInterstitialAd  rewardedInterstitialAd;
@@ -79,10 +77,6 @@ public interface OnItemClickListener {
         MyHolder viewHolder =new MyHolder(view);
 
 
-        imageView = view.findViewById(R.id.flag);
-        nameTxt = view.findViewById(R.id.name);
-        rankTxt = view.findViewById(R.id.rank);
-        scoreTxt = view.findViewById(R.id.score);
 
         viewHolder.rewardButton.setOnClickListener(new View.OnClickListener() {
             @Override
