@@ -1,7 +1,5 @@
 package rm.aa.adremover;
 
-import OooOO0.AdFilterManager;
-
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;

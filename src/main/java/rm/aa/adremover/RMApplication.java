@@ -1,7 +1,5 @@
 package rm.aa.adremover;
 
-import OooOO0.AdFilterManager;
-
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -3,8 +3,6 @@ package com.ralvirio.quizapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import OooOO0.AdFilterManager;
-
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import rm.aa.adremover.AdFilterManager;
 import rm.aa.adremover.RMApplication;
 
 public class StartTest extends AppTestBase {
