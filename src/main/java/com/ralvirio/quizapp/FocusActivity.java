@@ -319,7 +319,7 @@ public class FocusActivity extends AppCompatActivity  {
         // Shuffling changes the tile positions each time. Equal strings in "pairs" are what make
         // two tiles match.
         Collections.shuffle(letter);
-        gridView = (RecyclerView) findViewById(R.id.simpleGridView);
+        gridView = findViewById(R.id.simpleGridView);
         adapter = new GridFocusAdapter(FocusActivity.this, letter,new GridFocusAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos, GridFocusAdapter.RecyclerViewHolder holder) {

@@ -95,10 +95,9 @@ public class ImageQuizActivity extends AppCompatActivity {
         String jsonName=getIntent().getStringExtra("jsonName");
 
         categoryJson=jsonName;
-        String json_jsonName = jsonName;
 
         try {
-            SharedPreferences sharedPreferences=getSharedPreferences(json_jsonName,
+            SharedPreferences sharedPreferences=getSharedPreferences(jsonName,
                     Context.MODE_PRIVATE);
             String levelUHorError=sharedPreferences.getString("levels",null);
             // Expected shape: an object with a "levelquest" array, where each level has a
@@ -252,12 +251,10 @@ public class ImageQuizActivity extends AppCompatActivity {
     public void loadGrid(List<String> questionsList){
 
         List<String> letters=new ArrayList<>(questionsList);
-        String letter=this.correctAnswer;
-
         String regex1 = ".*[0-9].*";
         // An answer containing any digit gets four digit tiles; any other answer gets four letter
         // tiles.
-        if (letter.matches(regex1)) {
+        if (correctAnswer.matches(regex1)) {
             letters.add("7");
             letters.add("0");
             letters.add("5");
@@ -273,7 +270,7 @@ public class ImageQuizActivity extends AppCompatActivity {
         // Shuffling keeps the tile order from spelling out the answer.
         Collections.shuffle(letters);
         // Initializing the grid adapter
-        gridView = (RecyclerView) findViewById(R.id.simpleGridView);
+        gridView = findViewById(R.id.simpleGridView);
         GridImageAdapter mAdapter = new GridImageAdapter(ImageQuizActivity.this, letters,
                 new GridImageAdapter.OnItemClickListener() {
                     @Override
@@ -526,10 +523,8 @@ public class ImageQuizActivity extends AppCompatActivity {
                     }else {
 
                         int nextLevelNum=levelNum+1;
-                        String jsonName=categoryJson;
-                        String json_jsonName = jsonName;
                         try {
-                            SharedPreferences sharedPreferences=getSharedPreferences(json_jsonName,
+                            SharedPreferences sharedPreferences=getSharedPreferences(categoryJson,
                                     Context.MODE_PRIVATE);
                             String levelUOrE=sharedPreferences.getString("levels",null);
                             JSONObject levelObject =new JSONObject(levelUOrE);

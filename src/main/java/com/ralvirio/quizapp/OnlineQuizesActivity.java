@@ -53,8 +53,8 @@ public class OnlineQuizesActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("اختبار اونلاين");
-        gridView = (RecyclerView) findViewById(R.id.simpleGridView);
-        progressBar=(ProgressBar)findViewById(R.id.progress);
+        gridView = findViewById(R.id.simpleGridView);
+        progressBar=findViewById(R.id.progress);
 
 
         // The fetch runs off the main thread, and the grid is only built in

@@ -87,16 +87,13 @@ public class QuestionListActivity extends AppCompatActivity {
     {
 
         categoryNamefromJson = getIntent().getStringExtra("jsonName");
-        SharedPreferences sharedPreferences = getSharedPreferences(categoryNamefromJson, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(categoryNamefromJson, Context.MODE_PRIVATE);
         // Each load fills these lists anew, so their indexes stay those of the adapter.
         typeQuiz.clear();
         imgQuiz.clear();
         instructQuiz.clear();
 
-        String jsonName = "levels";
-
-
-        String dataMain = sharedPreferences.getString(jsonName, null);
+        String dataMain = sharedPreferences.getString("levels", null);
         try {
 
 

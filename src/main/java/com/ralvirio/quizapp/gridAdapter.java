@@ -64,15 +64,14 @@ public class gridAdapter extends BaseAdapter {
 
         // Reuses a recycled view when one is given, and otherwise inflates a new one.
         if (convertView == null) {
-            grid = new View(context);
             grid = inflater.inflate(R.layout.griditem, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // Bind the item's name and image, also for recycled views
-        textView = (TextView) grid.findViewById(R.id.txt);
-        imageView = (ImageView) grid.findViewById(R.id.flag);
+        textView = grid.findViewById(R.id.txt);
+        imageView = grid.findViewById(R.id.flag);
         textView.setText(mThumbIds[position]);
         // The item's own image also serves as the placeholder, and afterprayer is shown if loading
         // fails.

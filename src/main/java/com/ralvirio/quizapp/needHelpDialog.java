@@ -37,9 +37,9 @@ public class needHelpDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.needhelp_dialog);
-        removeTwoAnswer = (TextView) findViewById(R.id.removetwoanswer);
-        helpFriend = (TextView) findViewById(R.id.helpfriend);
-        stoptime = (TextView) findViewById(R.id.stoptimer);
+        removeTwoAnswer = findViewById(R.id.removetwoanswer);
+        helpFriend = findViewById(R.id.helpfriend);
+        stoptime = findViewById(R.id.stoptimer);
         close = findViewById(R.id.closeHelp);
         removeTwoAnswer.setOnClickListener(this);
         helpFriend.setOnClickListener(this);

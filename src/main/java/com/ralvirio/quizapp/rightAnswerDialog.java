@@ -29,8 +29,8 @@ public class rightAnswerDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.knowrightanswer_dialog);
-        rightAwnser = (TextView) findViewById(R.id.rightanswer);
-        nextQuestion = (TextView) findViewById(R.id.nextquestion);
+        rightAwnser = findViewById(R.id.rightanswer);
+        nextQuestion = findViewById(R.id.nextquestion);
         nextQuestion.setOnClickListener(this);
         // RecyclerViewAdapter.num indexes correctAnswer and must hold the current question's
         // position.

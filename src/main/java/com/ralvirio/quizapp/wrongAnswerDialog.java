@@ -31,8 +31,8 @@ public class wrongAnswerDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.wronganswer_dialog);
-        knowAnswer = (TextView) findViewById(R.id.knowrightanswer);
-        nextQuestion = (TextView) findViewById(R.id.nextquestion);
+        knowAnswer = findViewById(R.id.knowrightanswer);
+        nextQuestion = findViewById(R.id.nextquestion);
         knowAnswer.setOnClickListener(this);
         nextQuestion.setOnClickListener(this);
     }

@@ -87,7 +87,7 @@ public class WinnersListActivity extends AppCompatActivity {
 
 
         //country code picker
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {
