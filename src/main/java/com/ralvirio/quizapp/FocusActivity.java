@@ -76,8 +76,8 @@ public class FocusActivity extends AppCompatActivity  {
         levelNum = getIntent().getIntExtra("levelNumber", 0);
         try {
             SharedPreferences s = getSharedPreferences(categoryJson, MODE_PRIVATE);
-            final String gt = s.getString("levels", null);
-            JSONObject obj = new JSONObject(gt);
+            final String jsonStr = s.getString("levels", null);
+            JSONObject obj = new JSONObject(jsonStr);
             JSONArray levels = obj.getJSONArray("levelquest");
             JSONArray pair = levels.getJSONObject(levelNum).getJSONArray("pair");
             for (int i = 0; i < pair.length(); i++) {
@@ -394,8 +394,8 @@ public class FocusActivity extends AppCompatActivity  {
                                     try {
                                         int custLevel = levelNum + 1;
                                         SharedPreferences earlierLevel = getSharedPreferences(categoryJson, MODE_PRIVATE);
-                                        final String gt = earlierLevel.getString("levels", null);
-                                        JSONObject obj = new JSONObject(gt);
+                                        final String jsonStr = earlierLevel.getString("levels", null);
+                                        JSONObject obj = new JSONObject(jsonStr);
                                         JSONArray levels = obj.getJSONArray("levelquest");
                                         // This flags the entry after levelNum and stores
                                         // "isComplete" as the string "true". If levelNum is the

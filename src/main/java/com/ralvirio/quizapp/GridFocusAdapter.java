@@ -17,14 +17,14 @@ import java.util.List;
  * and the holder.
  */
 public class GridFocusAdapter extends RecyclerView.Adapter<GridFocusAdapter.RecyclerViewHolder> {
-    List<String> mThumbIds;
+    List<String> mTexts;
     private OnItemClickListener mOnItemClickListener;
     private Context mcontext;
 
-    public GridFocusAdapter(Context context, List<String> imgs, OnItemClickListener onItemClickListener) {
+    public GridFocusAdapter(Context context, List<String> texts, OnItemClickListener onItemClickListener) {
         mcontext = context;
         // The list is kept by reference, so changes to it need a notify call on this adapter.
-        mThumbIds = imgs;
+        mTexts = texts;
         mOnItemClickListener = onItemClickListener;
     }
 
@@ -47,12 +47,12 @@ public class GridFocusAdapter extends RecyclerView.Adapter<GridFocusAdapter.Recy
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
-        holder.txt.setText(mThumbIds.get(position));
+        holder.txt.setText(mTexts.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mThumbIds.size();
+        return mTexts.size();
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

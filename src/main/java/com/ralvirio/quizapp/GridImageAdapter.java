@@ -16,15 +16,15 @@ import java.util.List;
  * R.id.txt and reports clicks without the holder.
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.RecyclerViewHolder> {
-    List<String> mThumbIds;
+    List<String> mTexts;
     private OnItemClickListener mOnItemClickListener;
     private Context mcontext;
 
-    public GridImageAdapter(Context context, List<String> imgs, OnItemClickListener onItemClickListener) {
+    public GridImageAdapter(Context context, List<String> texts, OnItemClickListener onItemClickListener) {
         mcontext = context;
         // The list is stored by reference. getItemCount and binding read it directly, so edits
         // need a notify call.
-        mThumbIds = imgs;
+        mTexts = texts;
         mOnItemClickListener = onItemClickListener;
     }
 
@@ -47,12 +47,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Recy
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
-        holder.txt.setText(mThumbIds.get(position));
+        holder.txt.setText(mTexts.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mThumbIds.size();
+        return mTexts.size();
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

@@ -99,10 +99,10 @@ public class ImageQuizActivity extends AppCompatActivity {
         try {
             SharedPreferences sharedPreferences=getSharedPreferences(jsonName,
                     Context.MODE_PRIVATE);
-            String levelUHorError=sharedPreferences.getString("levels",null);
+            String jsonStr=sharedPreferences.getString("levels",null);
             // Expected shape: an object with a "levelquest" array, where each level has a
             // "question" array of objects with "quest", "correctanswer" and "image".
-            JSONObject levels=new JSONObject(levelUHorError);
+            JSONObject levels=new JSONObject(jsonStr);
             JSONArray categoryArray=levels.getJSONArray("levelquest");
 
 
@@ -246,11 +246,10 @@ public class ImageQuizActivity extends AppCompatActivity {
 
     /**
      * Builds the tile grid from the answer's characters plus four extra tiles, then shuffles them.
-     * The parameter holds those characters, not questions.
      */
-    public void loadGrid(List<String> questionsList){
+    public void loadGrid(List<String> answerLetters){
 
-        List<String> letters=new ArrayList<>(questionsList);
+        List<String> letters=new ArrayList<>(answerLetters);
         String regex1 = ".*[0-9].*";
         // An answer containing any digit gets four digit tiles; any other answer gets four letter
         // tiles.
@@ -526,8 +525,8 @@ public class ImageQuizActivity extends AppCompatActivity {
                         try {
                             SharedPreferences sharedPreferences=getSharedPreferences(categoryJson,
                                     Context.MODE_PRIVATE);
-                            String levelUOrE=sharedPreferences.getString("levels",null);
-                            JSONObject levelObject =new JSONObject(levelUOrE);
+                            String jsonStr=sharedPreferences.getString("levels",null);
+                            JSONObject levelObject =new JSONObject(jsonStr);
                             JSONArray categoryArray=levelObject.getJSONArray("levelquest");
                             // Unlocks the next level by setting its "isComplete" to the string
                             // "true". The whole "levels" JSON is then written back, and apply

@@ -192,14 +192,14 @@ public class OnlineQuizesActivity extends AppCompatActivity {
      * Stores a category's levels JSON under "levels" in the preferences file named by name. The
      * "App" file keeps a flag keyed by that name, set to false once the category has been stored.
      */
-    public void saveData(String name, String jsonName) {
+    public void saveData(String name, String levelsJson) {
         SharedPreferences sharedPref = getSharedPreferences("App", Context.MODE_PRIVATE);
         // Only the first download of a category stores it whole; later ones merge below.
         if (sharedPref.getBoolean(name, true)) {
 
             SharedPreferences sharedPref2 = getSharedPreferences(name, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref2.edit();
-            editor.putString("levels", jsonName);
+            editor.putString("levels", levelsJson);
             editor.apply();
 
             sharedPref = getSharedPreferences("App", Context.MODE_PRIVATE);
@@ -209,7 +209,7 @@ public class OnlineQuizesActivity extends AppCompatActivity {
         }
         else{
             try {
-                JSONObject newJson=new JSONObject(jsonName);
+                JSONObject newJson=new JSONObject(levelsJson);
                 JSONArray ja = newJson.getJSONArray("levelquest");
 
                 SharedPreferences sharedPref2 = getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
  */
 public class gridAdapter extends BaseAdapter {
 
-    private final String[] mThumbIds;
+    private final String[] mNames;
     private final int[] myimage;
     private Context context;
     TextView textView;
@@ -23,7 +23,7 @@ public class gridAdapter extends BaseAdapter {
 
     public gridAdapter(Context context, String[] myImageNameList, int[] myImageList) {
         this.context = context;
-        this.mThumbIds = myImageNameList;
+        this.mNames = myImageNameList;
         this.myimage = myImageList;
 
     }
@@ -32,7 +32,7 @@ public class gridAdapter extends BaseAdapter {
     public int getCount() {
         // The count comes from the names, so an image array shorter than the names throws in
         // getView.
-        return mThumbIds.length;
+        return mNames.length;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class gridAdapter extends BaseAdapter {
         // Bind the item's name and image, also for recycled views
         textView = grid.findViewById(R.id.txt);
         imageView = grid.findViewById(R.id.flag);
-        textView.setText(mThumbIds[position]);
+        textView.setText(mNames[position]);
         // The item's own image also serves as the placeholder, and afterprayer is shown if loading
         // fails.
         Picasso.get().load(myimage[position]).placeholder(myimage[position])
